@@ -22,6 +22,16 @@ public class AIPCreatorEmpty implements AIPCreator {
     }
 
     @Override
+    public List<String> submit(Document submission) throws Exception {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public List<String> checkIngestFeedback(String workspaceFolder) throws Exception {
+        return new ArrayList<>();
+    }
+
+    @Override
     public List<String> generateAIP(Document submission) throws Exception {
         return new ArrayList<>();
     }

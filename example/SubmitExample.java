@@ -1,0 +1,31 @@
+import ch.bridalin.darc.ingest.AIPCreatorProxy;
+import ch.bridalin.darc.mets.Document;
+
+import java.util.List;
+import java.util.Properties;
+
+/**
+ * A caller of the library: opens the SIP named first on the command line, checks it, and submits
+ * it to the folder named second when the check finds nothing.
+ */
+public class SubmitExample {
+
+    public static void main(String[] args) throws Exception {
+        AIPCreatorProxy.initializeImpl("ch.bridalin.darc.ingest.AIPCreatorBasic");
+        Properties properties = new Properties();
+        for (String os : new String[] {"Win", "OSX", "Linux"}) {
+            properties.setProperty("AIPCreator.ingestSubmitDir." + os, args[1]);
+        }
+        AIPCreatorProxy.initialize(properties);
+
+        Document document = new Document(args[0], false);
+        List<String> messages = AIPCreatorProxy.checkSubmission(document);
+        System.out.println("Check of '" + document.getSIPName() + "': " + (messages.isEmpty() ? "no problems" : messages));
+        if (messages.isEmpty()) {
+            System.out.println("Submitted to '" + args[1] + "': " + AIPCreatorProxy.submit(document));
+        } else {
+            document.unlockIfNecessary();
+        }
+    }
+
+}
