@@ -1,5 +1,6 @@
 import ch.bridalin.darc.ingest.AIPCreatorProxy;
 import ch.bridalin.darc.mets.Document;
+import ch.bridalin.darc.mets.structmap.NodeAbstract;
 
 import java.util.List;
 import java.util.Properties;
@@ -19,6 +20,10 @@ public class SubmitExample {
         AIPCreatorProxy.initialize(properties);
 
         Document document = new Document(args[0], false);
+        NodeAbstract root = document.getStructureMap().getRoot();
+        ch.bridalin.darc.ead.Document ead = new ch.bridalin.darc.ead.Document(root.getLabel());
+        ead.getArchDesc().fillEADElementsFromNodeRecursively(root);
+        System.out.println("EAD of '" + document.getSIPName() + "':\n" + ead.asXML());
         List<String> messages = AIPCreatorProxy.checkSubmission(document);
         System.out.println("Check of '" + document.getSIPName() + "': " + (messages.isEmpty() ? "no problems" : messages));
         if (messages.isEmpty()) {

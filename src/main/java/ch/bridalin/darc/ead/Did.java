@@ -13,4 +13,13 @@ public class Did {
         this.element = element;
     }
 
+    public String getUnitTitle() {
+        return this.element.elementText("unittitle");
+    }
+
+    public void setUnitTitle(String title) {
+        Element unitTitle = this.element.element("unittitle");
+        (unitTitle != null ? unitTitle : this.element.addElement("EAD:unittitle")).setText(title);
+    }
+
 }
