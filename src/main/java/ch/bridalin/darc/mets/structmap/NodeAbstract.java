@@ -3,6 +3,7 @@ package ch.bridalin.darc.mets.structmap;
 import ch.bridalin.darc.mdconfig.LevelOfDescription;
 import ch.bridalin.darc.mdconfig.MetadataElement;
 import ch.bridalin.darc.mets.Document;
+import ch.bridalin.darc.mets.amdsec.DigiprovWithPremis;
 import ch.bridalin.darc.mets.dmdsec.DMDSectionWithEAD;
 
 import java.io.File;
@@ -92,6 +93,10 @@ public abstract class NodeAbstract extends AbstractMutableTreeTableNode {
 
     public DMDSectionWithEAD getMyDMDSectionWithEAD() {
         return new DMDSectionWithEAD(document.elementByID(div.attributeValue("DMDID")));
+    }
+
+    public DigiprovWithPremis getDigiprovWithPremis() {
+        return new DigiprovWithPremis(document, (Element) document.elementByID(getAdmId()).selectSingleNode("./METS:digiprovMD"));
     }
 
     /**
