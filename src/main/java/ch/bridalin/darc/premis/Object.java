@@ -125,8 +125,8 @@ public class Object extends NodeAbstract {
             fixity.addElement("PREMIS:messageDigest").addText(this.messageDigest);
             objectCharacteristics.addElement("PREMIS:size").addText(this.size);
             Element format = objectCharacteristics.addElement("PREMIS:format");
-            Element formatDesignatiofn = format.addElement("PREMIS:formatDesignation");
-            formatDesignatiofn.addElement("PREMIS:formatName").addText(this.formatName);
+            Element formatDesignation = format.addElement("PREMIS:formatDesignation");
+            formatDesignation.addElement("PREMIS:formatName").addText(this.formatName);
             Element formatRegistry = format.addElement("PREMIS:formatRegistry");
             formatRegistry.addElement("PREMIS:formatRegistryName").addText(this.formatRegistryName);
             formatRegistry.addElement("PREMIS:formatRegistryKey").addText(this.formatRegistryKey);
@@ -375,7 +375,7 @@ public class Object extends NodeAbstract {
         // Scans backwards so the first match is the last child named "object". Other children,
         // such as events, are skipped.
         for (int i = premisParent.content().size()-1; i >= 0; i--) {
-            if ("object".equals(((Node)premisParent.content().get(i)).getName())) {
+            if ("object".equals(premisParent.content().get(i).getName())) {
                 return i;
             }
         }
