@@ -146,8 +146,7 @@ public class AIPCreatorBasic implements AIPCreator {
      */
     private String getSIPNameForSubmit(Document mets) {
         String zipFileNameForSubmit = FileUtil.asFileNameWithoutExtension(mets.getSIPName()) + "_zip";
-        String result = (mets.isZIPFile() ? zipFileNameForSubmit : mets.getSIPName()) + ".zip";
-        return result;
+        return (mets.isZIPFile() ? zipFileNameForSubmit : mets.getSIPName()) + ".zip";
     }
 
 
